@@ -1,0 +1,7 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+/** Game modes. */
+public enum GameMode {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,6 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+/** A point in a world. */
+public record Location(World world) {
+}

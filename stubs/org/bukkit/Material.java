@@ -1,0 +1,15 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+/** Item types. */
+public enum Material {
+    AIR, BARRIER, DIAMOND, STONE;
+
+    public static Material matchMaterial(String name) {
+        try {
+            return valueOf(name.toUpperCase());
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Bukkit API stand-in.
+package org.bukkit.entity;
+
+/** A human entity. */
+public interface HumanEntity {
+}
