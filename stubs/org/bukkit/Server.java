@@ -38,11 +38,13 @@ public class Server {
 
     // The console has every permission
     private final CommandSender console = new CommandSender() {
+        @Override
         public void sendMessage(String message) {
             consoleMessages.add(message);
             System.out.println("[to console] " + message);
         }
 
+        @Override
         public boolean hasPermission(String permission) { return true; }
     };
 
