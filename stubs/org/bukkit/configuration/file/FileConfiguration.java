@@ -23,7 +23,10 @@ public class FileConfiguration {
         return node;
     }
 
-    public String getString(String path, String def) { return get(path) != null ? get(path).toString() : def; }
+    public String getString(String path, String def) {
+        Object value = get(path);
+        return value != null ? value.toString() : def;
+    }
 
     public int getInt(String path, int def) { return get(path) instanceof Number number ? number.intValue() : def; }
 
