@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import org.bukkit.command.CommandSender;
@@ -98,11 +99,10 @@ public class Server {
     public List<ItemStack> die(Player player) {
         List<ItemStack> drops = new ArrayList<>();
         for (int slot = 0; slot < 36; slot++) {
-            if (player.getInventory().getItem(slot) != null) {
-                drops.add(player.getInventory().getItem(slot));
-                player.getInventory().setItem(slot, null);
-            }
+            drops.add(player.getInventory().getItem(slot));
+            player.getInventory().setItem(slot, null);
         }
+        drops.removeIf(Objects::isNull);
         pluginManager.callEvent(new PlayerDeathEvent(drops));
         drops.forEach(item -> world.dropItemNaturally(player.getLocation(), item));
         return drops;
@@ -140,8 +140,9 @@ public class Server {
             case "die" -> die(getPlayer(words[1]));
             case "respawn" -> respawn(getPlayer(words[1]));
             case "inv" -> {
+                Player player = getPlayer(words[1]);
                 for (int slot = 0; slot < 36; slot++) {
-                    ItemStack item = getPlayer(words[1]).getInventory().getItem(slot);
+                    ItemStack item = player.getInventory().getItem(slot);
                     System.out.println("Slot " + slot + ": " + (item == null ? "free" : item));
                 }
             }
