@@ -1,9 +1,9 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit;
 
 /** Item types. */
 public enum Material {
-    AIR, BARRIER, DIAMOND, STONE;
+    AIR, BARRIER, STONE;
 
     public static Material matchMaterial(String name) {
         try {

@@ -66,7 +66,7 @@ public class Server {
 
     public List<String> getConsoleMessages() { return consoleMessages; }
 
-    public Collection<Player> getOnlinePlayers() { return List.copyOf(players); }
+    public Collection<Player> getOnlinePlayers() { return players; }
 
     public Player getPlayer(String name) { return players.stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null); }
 
@@ -84,7 +84,7 @@ public class Server {
         players.remove(player);
     }
 
-    // The event comes first, then the mode changes
+    // Event first, then the mode changes
     public void setGameMode(Player player, GameMode mode) {
         pluginManager.callEvent(new PlayerGameModeChangeEvent(player, mode));
         player.setGameMode(mode);
@@ -150,7 +150,7 @@ public class Server {
         }
     }
 
-    // 20 ticks pass after each console line
+    // 20 ticks pass after each line
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("plugins"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

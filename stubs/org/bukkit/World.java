@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.bukkit.inventory.ItemStack;
 
-/** A world that keeps what is dropped into it. */
+/** A world that keeps its drops. */
 public class World {
 
     private final List<ItemStack> dropped = new ArrayList<>();

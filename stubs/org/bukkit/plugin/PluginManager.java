@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -10,7 +10,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Hands events to the handlers that take them. */
+/** Hands events to their handlers. */
 public class PluginManager {
 
     private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();

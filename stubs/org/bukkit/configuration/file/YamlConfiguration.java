@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class YamlConfiguration extends FileConfiguration {
         try (Reader reader = Files.newBufferedReader(file.toPath())) {
             config.root.putAll(new Yaml().load(reader));
         } catch (IOException e) {
-            // A missing file gives no settings
+            // No file, no settings
         }
         return config;
     }

@@ -1,11 +1,11 @@
-// Bukkit API stand-in.
+// Bukkit stand-in.
 package org.bukkit.event.entity;
 
 import java.util.List;
 
 import org.bukkit.inventory.ItemStack;
 
-/** A player died; handlers may change the drops. */
+/** A player died. */
 public class PlayerDeathEvent {
 
     private final List<ItemStack> drops;

@@ -95,8 +95,13 @@ public class PlayerDataManager implements Listener {
     /**
      * Fills slots below the unlocked start with barriers and clears barriers at or above it.
      * Normal items in locked slots are dropped at the player's feet.
+     * In creative, barriers are only cleared.
      */
     public void updatePlayerSlots(Player player) {
+        if (player.getGameMode() == GameMode.CREATIVE) {
+            removeBarriers(player);
+            return;
+        }
         // Create a fresh barrier item to use if needed
         ItemStack lockedItem = new ItemStack(barrierMaterial);
         ItemMeta meta = lockedItem.getItemMeta();

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Runs the plugin on the stand-in server: one test a job, then the rules and error paths. */
+/** Runs the plugin on the stand-in server. */
 class RolePlayEQTest {
 
     private static final String LOCKED = "L".repeat(27);
@@ -61,7 +61,7 @@ class RolePlayEQTest {
         assertTrue(new File(plugins, "RolePlayEQ/config.yml").exists());
     }
 
-    // The barrier in slot 9 of a player who joins after a restart on this config.yml
+    // Slot 9 of one who joins after a restart on this config
     private ItemStack barrierWith(String config) throws Exception {
         Files.writeString(new File(plugins, "RolePlayEQ/config.yml").toPath(), config);
         server = new Server(plugins);
@@ -126,13 +126,17 @@ class RolePlayEQTest {
     @Test
     void joinLocksSlotsAfterFiveTicksAndDropsItems() {
         Player carol = server.join("Carol", false);
-        ItemStack diamond = new ItemStack(Material.DIAMOND);
-        carol.getInventory().setItem(9, diamond);
+        Player dave = server.join("Dave", false);
+        dave.setGameMode(GameMode.CREATIVE);
+        ItemStack stone = new ItemStack(Material.STONE);
+        carol.getInventory().setItem(9, stone);
+        dave.getInventory().setItem(9, stone);
         server.tick(4);
         assertEquals("x" + FREE.substring(1), slots(carol));
         server.tick(1);
         assertEquals(LOCKED, slots(carol));
-        assertEquals(List.of(diamond), carol.getWorld().getDropped());
+        assertEquals("x" + FREE.substring(1), slots(dave));
+        assertEquals(List.of(stone), carol.getWorld().getDropped());
     }
 
     @Test
