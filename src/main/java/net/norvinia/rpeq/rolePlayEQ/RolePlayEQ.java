@@ -36,6 +36,5 @@ public final class RolePlayEQ extends JavaPlugin {
     public void onDisable() {
         // Nothing is written here. Limits are saved on quit and whenever they are set.
         getLogger().info("RolePlayEQ disabled");
-        // Data is saved on quit
     }
 }
