@@ -42,7 +42,7 @@ public class PlayerDataManager implements Listener {
     public PlayerDataManager(RolePlayEQ plugin) {
         this.plugin = plugin;
         // Load settings from config
-        this.defaultLimit = plugin.getConfig().getInt("settings.default-limit", 9);
+        this.defaultLimit = plugin.getConfig().getInt("settings.default-limit", DEFAULT_UNLOCKED_LIMIT);
         String materialName = plugin.getConfig().getString("settings.barrier-material", "BARRIER");
         Material mat = Material.matchMaterial(materialName);
         // An unknown material name in config falls back to BARRIER.
